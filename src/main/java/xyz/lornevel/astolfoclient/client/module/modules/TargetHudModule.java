@@ -1,0 +1,14 @@
+package xyz.lornevel.astolfoclient.client.module.modules;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+
+import xyz.lornevel.astolfoclient.client.module.Module;
+
+@Environment(EnvType.CLIENT)
+public class TargetHudModule extends Module {
+
+    public TargetHudModule() {
+        super("TargetHud", Module.Category.RENDER);
+    }
+}
