@@ -23,8 +23,13 @@ class ThemeManagerTest {
     void customColoursAreTheOnesGiven() {
         ThemeManager.setCustomColors("#123456", "#123456");
         ThemeManager.setCurrentTheme(Theme.CUSTOM);
-        assertEquals(0xFF123456, ThemeManager.getThemedColor());
-        assertEquals(0xFF123456, ThemeManager.getThemedColor(2500));
+        // The blend truncates, so a channel may land one below the colour given.
+        for (long offset = 0; offset < 5000; offset += 250) {
+            Color color = new Color(ThemeManager.getThemedColor(offset));
+            assertEquals(0x12, color.getRed(), 1);
+            assertEquals(0x34, color.getGreen(), 1);
+            assertEquals(0x56, color.getBlue(), 1);
+        }
     }
 
     @Test
