@@ -14,11 +14,6 @@ public final class MsdfFont {
         return new Builder();
     }
 
-    @Override
-    public String toString() {
-        return atlas + "/" + data;
-    }
-
     public static final class Builder {
         private String atlas;
         private String data;
