@@ -3,6 +3,7 @@ package xyz.lornevel.astolfoclient.client;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -12,6 +13,8 @@ import com.google.gson.JsonParser;
 import dev.sxmurxy.mre.builders.Builder;
 
 import java.io.InputStreamReader;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.class_1297;
@@ -21,6 +24,9 @@ import net.minecraft.client.main.Main;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.refmap.ReferenceMapper;
 
 import xyz.lornevel.astolfoclient.client.gui.ClickGuiScreen;
 import xyz.lornevel.astolfoclient.client.mixin.HeldItemRendererMixin;
@@ -123,5 +129,29 @@ class AstolfoclientClientTest {
         JsonObject mixins = JsonParser.parseReader(new InputStreamReader(getClass().getResourceAsStream("/" + config))).getAsJsonObject();
         assertEquals(HeldItemRendererMixin.class.getName(),
                 mixins.get("package").getAsString() + "." + mixins.getAsJsonArray("client").get(0).getAsString());
+
+        String refmapName = mixins.get("refmap").getAsString();
+        ReferenceMapper refmap = ReferenceMapper.read(new InputStreamReader(getClass().getResourceAsStream("/" + refmapName)), refmapName);
+        String mixin = HeldItemRendererMixin.class.getName().replace('.', '/');
+        int injects = 0;
+        for (Method method : HeldItemRendererMixin.class.getDeclaredMethods()) {
+            Inject inject = method.getAnnotation(Inject.class);
+            if (inject == null) {
+                continue;
+            }
+            injects++;
+            List<String> references = new ArrayList<>(List.of(inject.method()));
+            for (At at : inject.at()) {
+                if (!at.target().isEmpty()) {
+                    references.add(at.target());
+                }
+            }
+            for (String reference : references) {
+                String mapped = refmap.remap(mixin, reference);
+                assertNotEquals(reference, mapped);
+                assertTrue(mapped.contains("net/minecraft/class_"), mapped);
+            }
+        }
+        assertEquals(2, injects);
     }
 }
