@@ -11,7 +11,8 @@ public class class_757 {
         return camera;
     }
 
-    private void renderHand(class_4587 matrices, class_4184 camera, float tickDelta) {
+    /** renderHand */
+    private void method_3172(class_4587 matrices, class_4184 camera, float tickDelta) {
         handRenders++;
     }
 }

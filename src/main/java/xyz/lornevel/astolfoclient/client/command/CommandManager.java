@@ -184,7 +184,10 @@ public class CommandManager {
                 }
                 // The colors are stored before the theme switches to CUSTOM, which reads them on
                 // the next getThemedColor call.
-                ThemeManager.setCustomColors(args[2], args[3]);
+                if (!ThemeManager.setCustomColors(args[2], args[3])) {
+                    sendMessage(String.valueOf(class_124.field_1061) + "Invalid hex color format.");
+                    return;
+                }
                 ThemeManager.setCurrentTheme(Theme.CUSTOM);
                 sendMessage(String.valueOf(class_124.field_1060) + "Custom theme set and applied.");
                 break;

@@ -90,15 +90,18 @@ public class ThemeManager {
     }
 
     /**
-     * Bad input is logged, not rethrown. color1 is assigned before hex2 is parsed, so a bad hex2
-     * leaves the new color1 paired with the old color2.
+     * Bad input is logged, not rethrown, and gives false. Both colors are parsed before either is
+     * stored, so a bad hex2 leaves both colors as they were.
      */
-    public static void setCustomColors(String hex1, String hex2) {
+    public static boolean setCustomColors(String hex1, String hex2) {
         try {
-            customColor1 = Color.decode(hex1);
+            Color color1 = Color.decode(hex1);
             customColor2 = Color.decode(hex2);
+            customColor1 = color1;
+            return true;
         } catch (NumberFormatException e) {
             System.err.println("Invalid hex color format: " + e.getMessage());
+            return false;
         }
     }
 }

@@ -144,7 +144,7 @@ public class ClickGuiScreen extends class_437 {
                 // On any failure the cache is cleared, so the lookup is tried again on the next
                 // frame.
                 if (renderHandMethod == null) {
-                    renderHandMethod = class_757.class.getDeclaredMethod("renderHand", class_4587.class, class_4184.class, float.class);
+                    renderHandMethod = class_757.class.getDeclaredMethod("method_3172", class_4587.class, class_4184.class, float.class);
                     renderHandMethod.setAccessible(true);
                 }
                 renderHandMethod.invoke(this.field_22787.field_1773,

@@ -123,6 +123,7 @@ class ClickGuiScreenTest {
         click(600, 405, 1);
         assertTrue(frame(0, 0).contains("Particle Settings"));
         click(950, 220, 0);
+        click(1200, 220, 0);
         assertEquals(ParticleType.STAR, particles.getCurrentType());
         click(1000, 245, 0);
         assertEquals(27, particles.getParticleAmount());
@@ -143,15 +144,20 @@ class ClickGuiScreenTest {
         click(282.5, 236, 0);
         assertEquals(0.5f, hand.getMainHandPos()[0], 1e-4);
         screen.method_25401(200, 300, 0, -100);
-        click(315, 146, 0);
-        assertEquals(180f, hand.getMainHandRot()[0]);
+        click(315, 456, 0);
+        assertEquals(2f, hand.getOffHandScale()[0]);
+        click(315, 188, 0);
+        assertEquals(0f, hand.getMainHandRot()[2]);
         screen.method_25401(200, 300, 0, 100);
         click(185, 236, 0);
         assertEquals(-1f, hand.getMainHandPos()[0], 1e-4);
 
-        click(200, 513, 0);
+        screen.method_25402(200, 513, 0);
+        screen.method_25403(315, 513, 0, 115, 0);
+        screen.method_25406(315, 513, 0);
         assertEquals(0f, hand.getMainHandPos()[0]);
-        assertEquals(0f, hand.getMainHandRot()[0]);
+        assertEquals(1f, hand.getOffHandScale()[0]);
+        assertEquals(0f, hand.getOffHandPos()[2]);
         click(600, 430, 1);
         frame(0, 0);
         assertEquals(1, client.field_1773.handRenders);
@@ -163,6 +169,9 @@ class ClickGuiScreenTest {
         click(600, 455, 1);
         assertTrue(frame(0, 0).contains("Style: DEFAULT"));
         click(250, 570, 0);
+        assertEquals(AnimationStyle.ONE, swing.getCurrentStyle());
+        click(600, 570, 0);
+        click(600, 595, 0);
         assertEquals(AnimationStyle.ONE, swing.getCurrentStyle());
         click(250, 595, 0);
         assertEquals(AnimationStyle.VANILLA, swing.getCurrentStyle());

@@ -152,8 +152,9 @@ public class CrosshairSettingsPanel {
         checkSliderInteraction(mouseX, mouseY, currentY, 0, 0.5f, 5f, module::setThickness); currentY += 25;
         checkSliderInteraction(mouseX, mouseY, currentY, 1, 0.5f, 10f, module::setLength);
         currentY += 25;
-        checkSliderInteraction(mouseX, mouseY, currentY, 2, 0f, 10f, module::setGap); currentY += 20;
-        if (isMouseOver(mouseX, mouseY, x, currentY, width, 20)) module.toggleDynamicGap();
+        checkSliderInteraction(mouseX, mouseY, currentY, 2, 0f, 10f, module::setGap); currentY += 25;
+        // The shared edge with the Entity Color row belongs to that row.
+        if (isMouseOver(mouseX, mouseY, x, currentY, width, 20) && mouseY < currentY + 20) module.toggleDynamicGap();
         currentY += 20;
         if (isMouseOver(mouseX, mouseY, x, currentY, width, 20)) module.toggleUseEntityColor();
         float buttonY = y + height - 22;

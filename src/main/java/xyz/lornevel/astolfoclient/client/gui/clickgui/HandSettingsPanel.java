@@ -167,8 +167,8 @@ public class HandSettingsPanel {
         float sliderX = this.x + 30;
         float sliderWidth = this.width - 70;
         // The band runs from 2 px above the row to 8 px below it, covering the track at sliderY +
-        // 1 to sliderY + 5.
-        if (mouseY >= sliderY - 2 && mouseY <= sliderY + 8 && mouseX >= sliderX && mouseX <= sliderX + sliderWidth) {
+        // 1 to sliderY + 5, and counts only between the title and the footer, where rows are drawn.
+        if (mouseY >= sliderY - 2 && mouseY <= sliderY + 8 && mouseY >= y + 25 && mouseY <= y + height - 25 && mouseX >= sliderX && mouseX <= sliderX + sliderWidth) {
             this.draggingSlider = groupIndex * 3 + index;
             updateValueFromMouse(mouseX, min, max, index, setter);
         }

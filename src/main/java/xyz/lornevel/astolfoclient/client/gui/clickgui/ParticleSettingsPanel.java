@@ -134,18 +134,18 @@ public class ParticleSettingsPanel {
             dragOffsetY = (float) (mouseY - y);
         }
 
-        // Rows are matched on Y alone. 25 to 50 cycles the type, while 50 to 75 and 75 to 100 grab
-        // the two sliders.
-        if (mouseY >= y + 25 && mouseY <= y + 50) {
+        // Rows span the panel's width. 25 to 50 cycles the type, while 50 to 75 and 75 to 100 grab
+        // the two sliders; a shared edge belongs to the lower row.
+        if (mouseX >= x && mouseX <= x + width && mouseY >= y + 25 && mouseY < y + 50) {
             module.cycleParticleType();
         }
 
-        if (mouseY >= y + 50 && mouseY <= y + 75) {
+        if (mouseX >= x && mouseX <= x + width && mouseY >= y + 50 && mouseY < y + 75) {
             isDraggingAmount = true;
             updateAmountFromMouse(mouseX);
         }
 
-        if (mouseY >= y + 75 && mouseY <= y + 100) {
+        if (mouseX >= x && mouseX <= x + width && mouseY >= y + 75 && mouseY <= y + 100) {
             isDraggingLifespan = true;
             updateLifespanFromMouse(mouseX);
         }

@@ -89,15 +89,15 @@ public class SwingAnimationSettingsPanel {
             dragOffsetY = (float) (mouseY - y);
         }
 
-        // The style row and the Reset button are matched on Y alone, with no X bounds check.
-        if (mouseY >= y + 20 && mouseY <= y + 45) {
+        // The style row spans the panel's width, and the Reset button its drawn rectangle.
+        if (mouseX >= x && mouseX <= x + width && mouseY >= y + 20 && mouseY <= y + 45) {
             module.cycleStyle();
         }
 
         // This must use the same formula as render so the clickable area lines up with the drawn
         // button.
         float buttonY = y + height - 22;
-        if (mouseY >= buttonY && mouseY <= buttonY + 15) {
+        if (mouseX >= x + 10 && mouseX <= x + width - 10 && mouseY >= buttonY && mouseY <= buttonY + 15) {
             module.reset();
         }
     }
