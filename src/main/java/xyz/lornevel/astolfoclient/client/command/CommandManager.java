@@ -44,7 +44,7 @@ public class CommandManager {
                 handleThemeCommand(args);
                 break;
             default:
-                sendMessage(String.valueOf(class_124.field_1061) + "Unknown command: " + command);
+                sendMessage(class_124.field_1061 + "Unknown command: " + command);
                 break;
         }
 
@@ -57,7 +57,7 @@ public class CommandManager {
      */
     private void handleBindCommand(String[] args) {
         if (args.length < 2) {
-            sendMessage(String.valueOf(class_124.field_1061) + "Usage: $bind <add | list | reset> ...");
+            sendMessage(class_124.field_1061 + "Usage: $bind <add | list | reset> ...");
             return;
         }
 
@@ -66,7 +66,7 @@ public class CommandManager {
                 // Requires exactly four tokens, as in "$bind add <name> R", so a module name
                 // cannot contain spaces.
                 if (args.length != 4) {
-                    sendMessage(String.valueOf(class_124.field_1061) + "Usage: $bind add <module | clickgui | hudeditor> <key>");
+                    sendMessage(class_124.field_1061 + "Usage: $bind add <module | clickgui | hudeditor> <key>");
                     return;
                 }
                 String moduleName = args[2];
@@ -76,7 +76,7 @@ public class CommandManager {
                 int keyCode = KeyUtils.getKeyCode(keyName);
 
                 if (keyCode == -1) {
-                    sendMessage(String.valueOf(class_124.field_1061) + "Unknown key: " + keyName);
+                    sendMessage(class_124.field_1061 + "Unknown key: " + keyName);
                     return;
                 }
 
@@ -84,86 +84,86 @@ public class CommandManager {
                 // with either name therefore cannot be bound or reset through this command.
                 if (moduleName.equalsIgnoreCase("clickgui")) {
                     AstolfoclientClient.clickGuiKeyCode = keyCode;
-                    sendMessage(String.valueOf(class_124.field_1060) + "Bound ClickGUI to " + keyName);
+                    sendMessage(class_124.field_1060 + "Bound ClickGUI to " + keyName);
                 } else if (moduleName.equalsIgnoreCase("hudeditor")) {
                     AstolfoclientClient.hudEditorKeyCode = keyCode;
-                    sendMessage(String.valueOf(class_124.field_1060) + "Bound HudEditor to " + keyName);
+                    sendMessage(class_124.field_1060 + "Bound HudEditor to " + keyName);
                 } else {
                     Module module = AstolfoclientClient.moduleManager.getModuleByName(moduleName);
                     if (module != null) {
                         module.setKeyCode(keyCode);
-                        sendMessage(String.valueOf(class_124.field_1060) + "Bound " + module.getName() + " to " + keyName);
+                        sendMessage(class_124.field_1060 + "Bound " + module.getName() + " to " + keyName);
                     } else {
-                        sendMessage(String.valueOf(class_124.field_1061) + "Module not found: " + moduleName);
+                        sendMessage(class_124.field_1061 + "Module not found: " + moduleName);
                     }
                 }
                 break;
 
             case "list":
-                sendMessage(String.valueOf(class_124.field_1065) + "--- Key Binds ---");
+                sendMessage(class_124.field_1065 + "--- Key Binds ---");
                 if (AstolfoclientClient.clickGuiKeyCode != -1) {
-                    sendMessage(String.valueOf(class_124.field_1080) + "ClickGUI: " + String.valueOf(class_124.field_1075) + KeyUtils.getKeyName(AstolfoclientClient.clickGuiKeyCode));
+                    sendMessage(class_124.field_1080 + "ClickGUI: " + class_124.field_1075 + KeyUtils.getKeyName(AstolfoclientClient.clickGuiKeyCode));
                 }
                 if (AstolfoclientClient.hudEditorKeyCode != -1) {
-                    sendMessage(String.valueOf(class_124.field_1080) + "HudEditor: " + String.valueOf(class_124.field_1075) + KeyUtils.getKeyName(AstolfoclientClient.hudEditorKeyCode));
+                    sendMessage(class_124.field_1080 + "HudEditor: " + class_124.field_1075 + KeyUtils.getKeyName(AstolfoclientClient.hudEditorKeyCode));
                 }
                 // Lists only bound entries. With nothing bound, only the header is printed.
                 AstolfoclientClient.moduleManager.getModules().stream()
                         .filter(m -> m.getKeyCode() != -1)
-                        .forEach(m -> sendMessage(String.valueOf(class_124.field_1080) + m.getName() + ": " + String.valueOf(class_124.field_1075) + KeyUtils.getKeyName(m.getKeyCode())));
+                        .forEach(m -> sendMessage(class_124.field_1080 + m.getName() + ": " + class_124.field_1075 + KeyUtils.getKeyName(m.getKeyCode())));
                 break;
 
             case "reset":
                 if (args.length != 3) {
-                    sendMessage(String.valueOf(class_124.field_1061) + "Usage: $bind reset <module | clickgui | hudeditor>");
+                    sendMessage(class_124.field_1061 + "Usage: $bind reset <module | clickgui | hudeditor>");
                     return;
                 }
                 String nameToReset = args[2];
                 if (nameToReset.equalsIgnoreCase("clickgui")) {
                     AstolfoclientClient.clickGuiKeyCode = -1;
-                    sendMessage(String.valueOf(class_124.field_1060) + "Reset bind for ClickGUI");
+                    sendMessage(class_124.field_1060 + "Reset bind for ClickGUI");
                 } else if (nameToReset.equalsIgnoreCase("hudeditor")) {
                     AstolfoclientClient.hudEditorKeyCode = -1;
-                    sendMessage(String.valueOf(class_124.field_1060) + "Reset bind for HudEditor");
+                    sendMessage(class_124.field_1060 + "Reset bind for HudEditor");
                 } else {
                     Module module = AstolfoclientClient.moduleManager.getModuleByName(nameToReset);
                     if (module != null) {
                         module.setKeyCode(-1);
-                        sendMessage(String.valueOf(class_124.field_1060) + "Reset bind for " + module.getName());
+                        sendMessage(class_124.field_1060 + "Reset bind for " + module.getName());
                     } else {
-                        sendMessage(String.valueOf(class_124.field_1061) + "Module not found: " + nameToReset);
+                        sendMessage(class_124.field_1061 + "Module not found: " + nameToReset);
                     }
                 }
                 break;
 
             default:
-                sendMessage(String.valueOf(class_124.field_1061) + "Unknown bind command. Use add, list, or reset.");
+                sendMessage(class_124.field_1061 + "Unknown bind command. Use add, list, or reset.");
                 break;
         }
     }
 
     private void handleThemeCommand(String[] args) {
         if (args.length < 2) {
-            sendMessage(String.valueOf(class_124.field_1061) + "Usage: $theme <list | set | custom>");
-            sendMessage(String.valueOf(class_124.field_1080) + "Example: $theme set ocean");
-            sendMessage(String.valueOf(class_124.field_1080) + "Example: $theme custom #FF0000 #0000FF");
+            sendMessage(class_124.field_1061 + "Usage: $theme <list | set | custom>");
+            sendMessage(class_124.field_1080 + "Example: $theme set ocean");
+            sendMessage(class_124.field_1080 + "Example: $theme custom #FF0000 #0000FF");
             return;
         }
 
         switch (args[1].toLowerCase()) {
             case "list":
-                sendMessage(String.valueOf(class_124.field_1065) + "--- Themes ---");
+                sendMessage(class_124.field_1065 + "--- Themes ---");
                 for (Theme theme : Theme.values()) {
                     // Title-cases the constant name, so "OCEAN" becomes "Ocean".
                     String themeName = theme.name().substring(0, 1).toUpperCase() + theme.name().substring(1).toLowerCase();
                     // the active theme is highlighted
-                    sendMessage(String.valueOf(ThemeManager.getCurrentTheme() == theme ? class_124.field_1075 : class_124.field_1080) + themeName);
+                    sendMessage((ThemeManager.getCurrentTheme() == theme ? class_124.field_1075 : class_124.field_1080) + themeName);
                 }
                 break;
 
             case "set":
                 if (args.length != 3) {
-                    sendMessage(String.valueOf(class_124.field_1061) + "Usage: $theme set <themename>");
+                    sendMessage(class_124.field_1061 + "Usage: $theme set <themename>");
                     return;
                 }
                 try {
@@ -171,29 +171,29 @@ public class CommandManager {
                     // The reply echoes the name as typed, not upper-cased.
                     Theme theme = Theme.valueOf(args[2].toUpperCase());
                     ThemeManager.setCurrentTheme(theme);
-                    sendMessage(String.valueOf(class_124.field_1060) + "Theme set to " + args[2]);
+                    sendMessage(class_124.field_1060 + "Theme set to " + args[2]);
                 } catch (IllegalArgumentException e) {
-                    sendMessage(String.valueOf(class_124.field_1061) + "Theme not found: " + args[2]);
+                    sendMessage(class_124.field_1061 + "Theme not found: " + args[2]);
                 }
                 break;
 
             case "custom":
                 if (args.length != 4) {
-                    sendMessage(String.valueOf(class_124.field_1061) + "Usage: $theme custom <hex1> <hex2>");
+                    sendMessage(class_124.field_1061 + "Usage: $theme custom <hex1> <hex2>");
                     return;
                 }
                 // The colors are stored before the theme switches to CUSTOM, which reads them on
                 // the next getThemedColor call.
                 if (!ThemeManager.setCustomColors(args[2], args[3])) {
-                    sendMessage(String.valueOf(class_124.field_1061) + "Invalid hex color format.");
+                    sendMessage(class_124.field_1061 + "Invalid hex color format.");
                     return;
                 }
                 ThemeManager.setCurrentTheme(Theme.CUSTOM);
-                sendMessage(String.valueOf(class_124.field_1060) + "Custom theme set and applied.");
+                sendMessage(class_124.field_1060 + "Custom theme set and applied.");
                 break;
 
             default:
-                sendMessage(String.valueOf(class_124.field_1061) + "Unknown theme command.");
+                sendMessage(class_124.field_1061 + "Unknown theme command.");
                 break;
         }
     }
