@@ -100,8 +100,8 @@ public class ThemeSelectorPanel {
         } else {
             // A theme without fixed colours takes the custom hex colours. Color.decode throws
             // NumberFormatException on a malformed string.
-            Color color1 = theme.color1 != null ? theme.color1 : new Color(java.awt.Color.decode(ThemeManager.getCustomColor1Hex()).getRGB());
-            Color color2 = theme.color2 != null ? theme.color2 : new Color(java.awt.Color.decode(ThemeManager.getCustomColor2Hex()).getRGB());
+            Color color1 = theme.color1 != null ? theme.color1 : Color.decode(ThemeManager.getCustomColor1Hex());
+            Color color2 = theme.color2 != null ? theme.color2 : Color.decode(ThemeManager.getCustomColor2Hex());
             // The first two corners take color1 and the last two take color2, giving a two-tone
             // swatch.
             Builder.rectangle().size(new SizeState(12, 12)).radius(new QuadRadiusState(6)).color(new QuadColorState(color1, color1, color2, color2)).build().render(matrix, px, py);
