@@ -18,6 +18,7 @@ import org.joml.Matrix4f;
 
 import xyz.lornevel.astolfoclient.client.AstolfoclientClient;
 import xyz.lornevel.astolfoclient.client.config.ThemeManager;
+import xyz.lornevel.astolfoclient.client.module.Module;
 
 @Environment(EnvType.CLIENT)
 public class ArrowEspRenderer {
@@ -30,7 +31,6 @@ public class ArrowEspRenderer {
     private final ArrowEspManager manager;
     private final class_310 client = class_310.method_1551();
 
-    private static final long COLOR_CYCLE_DURATION = 2000L;
     private static final float ROTATION_ACCELERATION = 0.005f;
 
     public ArrowEspRenderer(ArrowEspManager manager) {
@@ -38,7 +38,7 @@ public class ArrowEspRenderer {
     }
 
     public void render(WorldRenderContext context) {
-        xyz.lornevel.astolfoclient.client.module.Module arrowEspModule = AstolfoclientClient.moduleManager.getModuleByName("ArrowESP");
+        Module arrowEspModule = AstolfoclientClient.moduleManager.getModuleByName("ArrowESP");
         // The module is looked up by name on every frame; a null result means no module with that
         // name exists, and nothing is drawn.
         if (arrowEspModule == null || !arrowEspModule.isEnabled()) {
@@ -59,7 +59,8 @@ public class ArrowEspRenderer {
             class_1297 target = effect.target;
             long age = System.currentTimeMillis() - effect.creationTime;
 
-            // Expired effects are only skipped here, not removed from the manager's map.
+            // The manager drops expired effects as it hands out the map; one that expires since is
+            // skipped here.
             long totalLifetime = 2000L;
             if (age > totalLifetime) continue;
 
@@ -83,7 +84,6 @@ public class ArrowEspRenderer {
                 rotation = initialAngle + (ROTATION_ACCELERATION * phaseProgress * phaseProgress);
             }
 
-            float hue = (System.currentTimeMillis() % COLOR_CYCLE_DURATION) / (float) COLOR_CYCLE_DURATION;
             int rgb = ThemeManager.getThemedColor(0L);
             // Unpacks 0xRRGGBB into 0..1 floats; any alpha bits in the theme color are dropped.
             float r = ((rgb >> 16) & 0xFF) / 255.0f;
