@@ -47,11 +47,11 @@ public class FullBrightModule extends Module {
     }
 
     private void applyEffect() {
-        int longDuration = -1;
+        int infiniteDuration = -1;
 
         class_1293 nightVisionEffect = new class_1293(
             class_1294.field_5925,
-            longDuration,
+            infiniteDuration,
             0,
             false,
             false,
